@@ -41,7 +41,7 @@ public class FavoritesAdapter extends BaseAdapter {
    * @param holder The holder of the row's views.
    */
   private void bindView(final FavoriteItem item, ViewHolder holder) {
-    holder.wordText.setText(item.getWord());
+    holder.wordText.setText(item.getFrom());
 
     holder.removeButton.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -49,7 +49,7 @@ import com.melronor.dict.util.CipherUtil;
 import com.melronor.dict.util.PrefsStore;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -68,7 +68,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class MainActivity extends AppCompatActivity
         implements TextToSpeech.OnInitListener, NavigationView.OnNavigationItemSelectedListener,
-        View.OnClickListener, FavoritesAdapter.OnRemoveListener {
+        View.OnClickListener, FavoritesAdapter.FavoriteListener {
 
 
     //Mobile Ad
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity
     private boolean flag = false;
     private MainActivity activity;
     int counter = 0;
-    private h tracker;
+    private Tracker tracker;
     private FirebaseRemoteConfig remoteConfig;
 
 
@@ -156,9 +156,9 @@ public class MainActivity extends AppCompatActivity
         } catch (Exception e) {
             try {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-                alertDialogBuilder.b("Please intalls 'google voice search'.");
-                alertDialogBuilder.a(true);
-                alertDialogBuilder.a("Yes",
+                alertDialogBuilder.setMessage("Please intalls 'google voice search'.");
+                alertDialogBuilder.setCancelable(true);
+                alertDialogBuilder.setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // open the voice search app in the store
@@ -168,14 +168,14 @@ public class MainActivity extends AppCompatActivity
                             }
                         });
 
-                alertDialogBuilder.b("No",
+                alertDialogBuilder.setNegativeButton("No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
 
-                alertDialogBuilder.c();
+                alertDialogBuilder.show();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -221,11 +221,12 @@ public class MainActivity extends AppCompatActivity
         tts = new TextToSpeech(this, this);
         locale = Locale.ENGLISH;
         try {
-            database.createDatabase();
+            database.ensureDatabaseCopied();
         } catch (Exception e) {
             e.getMessage();
         }
         database.openDatabase();
+        database.createHistoryTable();
         ukDescription = (TextView) findViewById(R.id.tv_des_uk);
         usDescription = (TextView) findViewById(R.id.tv_des_us);
         readButton = (ImageView) findViewById(R.id.ivRead);
@@ -256,7 +257,7 @@ public class MainActivity extends AppCompatActivity
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                logEvent(AnalyticsEvents.SEARCH, "Click button search");
+                logEvent(AnalyticsEvents.clickSearch, "Click button search");
                 searchView.d();
                 showRecentList();
             }
@@ -293,7 +294,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void a(int type, boolean recent) {
                 Log.e(tag, "onTypeDict: +" + type);
-                logEvent(AnalyticsEvents.LANGUAGE, "Click button change language");
+                logEvent(AnalyticsEvents.clickLanguage, "Click button change language");
                 languageIndex = type;
                 invalidateOptionsMenu();
                 if (recent) {
@@ -316,11 +317,11 @@ public class MainActivity extends AppCompatActivity
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         try {
-            TextView versionTextView = (TextView) navigationView.c(0).findViewById(R.id.tv_version);
+            TextView versionTextView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tv_version);
             versionTextView.setText("Version 3.0.0(40062018)");
         } catch (Exception e) {
             e.printStackTrace();
@@ -347,7 +348,7 @@ public class MainActivity extends AppCompatActivity
 
                     showWord(word, type);
 
-                    AppUtils.setTextSize(activity, 0);
+                    AppUtils.hideKeyboard(activity, 0);
                     try {
                         searchView.b(languageIndex, false);
                         searchView.e();
@@ -364,7 +365,7 @@ public class MainActivity extends AppCompatActivity
                                     long id) {
                 try {
                     FavoriteItem item = (FavoriteItem) parent.getItemAtPosition(position);
-                    String word = item.getWord();
+                    String word = item.getFrom();
                     int type = item.getType();
 
                     if (type != languageIndex) {
@@ -374,7 +375,7 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     showWord(word, type);
-                    AppUtils.setTextSize(activity,0);
+                    AppUtils.hideKeyboard(activity,0);
                     try {
                         searchView.b(languageIndex, false);
 
@@ -405,19 +406,19 @@ public class MainActivity extends AppCompatActivity
         long cacheExpiration = 3600; // 1 hour in seconds
         // If developer mode is enabled reduce cacheExpiration to 0 so that
         // each fetch goes to the server.
-        if (remoteConfig.c().a().a()) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
         remoteConfig.fetch(cacheExpiration)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
-                        if (task.b()) {
+                        if (task.isSuccessful()) {
                             Log.d(tag, "Fetch Succeeded");
                             // After config data is successfully fetched, it must be activated before newly fetched
                             // values are returned.
-                            prefs.putString("myconfigure", remoteConfig.a("en_id"));
-                            remoteConfig.b();
+                            prefs.putString2("myconfigure", remoteConfig.getString("en_id"));
+                            remoteConfig.activateFetched();
                         } else {
                             Log.d(tag, "Fetch failed");
                         }
@@ -428,17 +429,17 @@ public class MainActivity extends AppCompatActivity
     private void showPromotion() {
         try {
             logEvent("Show Promotion", "show promotion");
-            PromoConfig config = AppUtils.parsePromoConfig(prefs.getString("myconfigure"));
+            PromoConfig config = AppUtils.parseConfig(prefs.getString("myconfigure"));
             int index = new Random().nextInt(config.getItems().size());
             if (isPackageInstalled(config.getItems().get(index).getPackageName())) {
                 finish();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a(config.getItems().get(index).getTitle());
-                builder.a(R.drawable.ic_get_app_black_24dp);
-                builder.b(Html.fromHtml(config.getItems().get(index).getMessage()))
-                        .a(false)
-                        .a("View Details", new DialogInterface.OnClickListener() {
+                builder.setTitle(config.getItems().get(index).getTitle());
+                builder.setIcon(R.drawable.ic_get_app_black_24dp);
+                builder.setMessage(Html.fromHtml(config.getItems().get(index).getDescription()))
+                        .setCancelable(false)
+                        .setPositiveButton("View Details", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // open the promoted app in the store and close
                                 // current activity
@@ -450,7 +451,7 @@ public class MainActivity extends AppCompatActivity
                                 }
                                 finish();
                             }
-                        }).b("No,Thanks!", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("No,Thanks!", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // close the dialog box and the activity
                         logEvent("Promotion Close", "Click button NO");
@@ -460,7 +461,7 @@ public class MainActivity extends AppCompatActivity
                 });
 
                 // create alert dialog
-                AlertDialog alertDialog = builder.b();
+                AlertDialog alertDialog = builder.create();
 
                 // show alert dialog
                 alertDialog.setCanceledOnTouchOutside(true);
@@ -516,8 +517,8 @@ public class MainActivity extends AppCompatActivity
     public List<String> getSuggestions(String text) {
         List<String> list = new ArrayList<>();
         if (database != null) {
-            database.ensureOpen();
-            Cursor cursor = database.searchWords(text, languageIndex);
+            database.openDatabase();
+            Cursor cursor = database.searchByPrefix(text, languageIndex);
             if (cursor.moveToFirst()) {
                 do {
                     list.add(cursor.getString(cursor.getColumnIndex("l_from")).toString());
@@ -553,7 +554,7 @@ public class MainActivity extends AppCompatActivity
 
         List<FavoriteItem> list = new ArrayList<>();
         try {
-            list = database.findWord(word, type);
+            list = database.findByWord(word, type);
         } catch (Exception e) {
             Log.i("category", e.getMessage());
         }
@@ -571,9 +572,9 @@ public class MainActivity extends AppCompatActivity
                 this.favoriteCheckBox.setChecked(false);
             }
 
-            this.wordText.setText(list.get(0).getWord());
+            this.wordText.setText(list.get(0).getFrom());
 
-            String description = "", des_encrypt = list.get(0).getDescription(), des_decrypt = des_encrypt;
+            String description = "", des_encrypt = list.get(0).getTo(), des_decrypt = des_encrypt;
 
             try {
                 des_decrypt = CipherUtil.decrypt("", des_encrypt);
@@ -599,7 +600,7 @@ public class MainActivity extends AppCompatActivity
 
             try {
                 resultText.setText(Html.fromHtml(description));
-                this.database.addHistory(wordId, list.get(0).getWord(), type);
+                this.database.insertHistory(wordId, list.get(0).getFrom(), type);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -644,7 +645,7 @@ public class MainActivity extends AppCompatActivity
             } else {
                 String content = word + " not found in the dictionary ." + "\"";
                 Snackbar.make(drawerLayout, content, Snackbar.LENGTH_LONG)
-                        .a();
+                        .show();
             }
         }
     }
@@ -663,19 +664,19 @@ public class MainActivity extends AppCompatActivity
             this.mainLayout.setVisibility(View.GONE);
             this.favoritesLayout.setVisibility(View.VISIBLE);
             this.loadFavorites(0);
-            logEvent(AnalyticsEvents.MENU + " fav", "Click menu favorites");
+            logEvent(AnalyticsEvents.clickMenu + " fav", "Click menu favorites");
         } else if (id == R.id.nav_setting) {
-            logEvent(AnalyticsEvents.MENU, "Click menu setting");
+            logEvent(AnalyticsEvents.clickMenu, "Click menu setting");
             startActivityForResult(new Intent(this, SettingActivity.class), 9998);
         } else if (id == R.id.nav_share) {
-            logEvent(AnalyticsEvents.MENU + "share", "Click menu share");
+            logEvent(AnalyticsEvents.clickMenu + "share", "Click menu share");
             String appUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, appUrl);
             startActivity(Intent.createChooser(intent, activity.getString(R.string.app_name)));
         } else if (id == R.id.nav_rating) {
-            logEvent(AnalyticsEvents.MENU + " rating", "Click menu ratting");
+            logEvent(AnalyticsEvents.clickMenu + " rating", "Click menu ratting");
             String packageName = activity.getPackageName();
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri
@@ -686,7 +687,7 @@ public class MainActivity extends AppCompatActivity
                         Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
             }
         } else if (id == R.id.nav_send) {
-            logEvent(AnalyticsEvents.MENU + " send", "Click menu feedback");
+            logEvent(AnalyticsEvents.clickMenu + " send", "Click menu feedback");
             String subject = null;
             try {
                 PackageInfo mPackageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -704,12 +705,12 @@ public class MainActivity extends AppCompatActivity
                 e.printStackTrace();
             }
         } else if (id == R.id.nav_myapp_1) {
-            logEvent(AnalyticsEvents.MENU + " my app", "Click menu myapp");
+            logEvent(AnalyticsEvents.clickMenu + " my app", "Click menu myapp");
             openDeveloperPage();
         } else if (id == R.id.nav_translate) {
             openTranslator();
         } else if (id == R.id.nav_remove_ads) {
-            logEvent(AnalyticsEvents.MENU + " remove ads", "Click menu remove ads");
+            logEvent(AnalyticsEvents.clickMenu + " remove ads", "Click menu remove ads");
             AppUtils.openStoreListing(activity, getString(R.string.str_package_pro));
         } else if (id == R.id.nav_privacy) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -717,7 +718,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(intent);
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -741,7 +742,7 @@ public class MainActivity extends AppCompatActivity
                         public void onClick(View v) {
                             AppUtils.logClickEvent("Ok Not remind", "notification", analytics);
                             notificationDialog.dismiss();
-                            prefs.putBoolean("notremindtranslate", true);
+                            prefs.putBoolean2("notremindtranslate", true);
                             if (languageIndex == 0) {
                                 new EnglishToIndonesianTask().execute(wordText);
                             } else {
@@ -862,27 +863,27 @@ public class MainActivity extends AppCompatActivity
         } else {
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-            if (drawer.g(GravityCompat.START)) {
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
 
-                drawer.f(GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
 
             } else {
                 try {
-                    String strconfig = remoteConfig.a("en_id");
-                    PromoConfig config = AppUtils.parsePromoConfig(strconfig);
+                    String strconfig = remoteConfig.getString("en_id");
+                    PromoConfig config = AppUtils.parseConfig(strconfig);
                     if (config != null && config.isEnabled() && config.getItems() != null && config.getItems().size() > 0) {
                         int sv = prefs.getInt("mycout");
-                        int i = config.getShowInterval() - sv;
-                        if (i == config.getShowInterval()) {
-                            prefs.putInt("mycout", 1);
+                        int i = config.getCount() - sv;
+                        if (i == config.getCount()) {
+                            prefs.putInt2("mycout", 1);
                             showPromotion();
                         } else {
                             if (i == 0) {
-                                prefs.putInt("mycout", 1);
+                                prefs.putInt2("mycout", 1);
                                 showPromotion();
                             } else {
                                 int count = prefs.getInt("mycout");
-                                prefs.putInt("mycout", count + 1);
+                                prefs.putInt2("mycout", count + 1);
                                 super.onBackPressed();
                             }
                         }
@@ -942,13 +943,13 @@ public class MainActivity extends AppCompatActivity
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                         this);
 
-                alertDialogBuilder.a("Clear all history");
+                alertDialogBuilder.setTitle("Clear all history");
                 // set dialog message
 
                 alertDialogBuilder
-                        .b("Do you want to delete all history words?")
-                        .a(false)
-                        .a("Yes",
+                        .setMessage("Do you want to delete all history words?")
+                        .setCancelable(false)
+                        .setPositiveButton("Yes",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         // clear the history
@@ -962,7 +963,7 @@ public class MainActivity extends AppCompatActivity
 
                                     }
                                 })
-                        .b("No", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("No", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // if this button is clicked, just close
                                 // the dialog box and do nothing
@@ -971,7 +972,7 @@ public class MainActivity extends AppCompatActivity
                         });
 
                 // create alert dialog
-                AlertDialog alertDialog = alertDialogBuilder.b();
+                AlertDialog alertDialog = alertDialogBuilder.create();
 
                 // show alert dialog
                 alertDialog.show();

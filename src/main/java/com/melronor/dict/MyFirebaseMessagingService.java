@@ -22,20 +22,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent.FLAG_ONE_SHOT);
 
     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).a(R.drawable.ic_launcher)
-        .a("Lexora")
-        .b(body)
-        .a(true)
+    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+        .setContentTitle("Lexora")
+        .setContentText(body)
+        .setAutoCancel(true)
         .setSound(defaultSoundUri)
-        .a(pendingIntent);
+        .setContentIntent(pendingIntent);
 
     NotificationManager notificationManager =
         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-    notificationManager.notify(0, notificationBuilder.a());
+    notificationManager.notify(0, notificationBuilder.build());
   }
 
   @Override public void onMessageReceived(RemoteMessage remoteMessage) {
-    showNotification(remoteMessage.a().a());
+    showNotification(remoteMessage.getNotification().getBody());
   }
 }

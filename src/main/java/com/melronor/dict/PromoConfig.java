@@ -8,6 +8,9 @@ public class PromoConfig {
   private int count;
   private boolean success;
   private List<PromoItem> words;
+  private boolean enabled;
+  private String keyTranslate;
+  private List<PromoItem> items;
 
   public String getQuery() {
     return query;
@@ -41,11 +44,35 @@ public class PromoConfig {
     return words;
   }
 
+  public boolean isEnabled() {
+    return enabled;
+  }
+
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+  }
+
+  public void setKeyTranslate(String keyTranslate) {
+    this.keyTranslate = keyTranslate;
+  }
+
+  public List<PromoItem> getItems() {
+    return items;
+  }
+
+  public void setItems(List<PromoItem> items) {
+    this.items = items;
+  }
+
   public static class PromoItem {
     private String word;
     private String phonetic;
     private String meaning;
     private String translation;
+    private String packageName;
+    private String title;
+    private String description;
+    private String icon;
 
     public String getWord() {
       return word;
@@ -73,6 +100,34 @@ public class PromoConfig {
 
     public void setTranslation(String translation) {
       this.translation = translation;
+    }
+
+    public String getPackageName() {
+      return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+      this.packageName = packageName;
+    }
+
+    public String getTitle() {
+      return title;
+    }
+
+    public void setTitle(String title) {
+      this.title = title;
+    }
+
+    public String getDescription() {
+      return description;
+    }
+
+    public void setDescription(String description) {
+      this.description = description;
+    }
+
+    public void setIcon(String icon) {
+      this.icon = icon;
     }
   }
 }

@@ -67,7 +67,7 @@ public class SettingActivity extends AppCompatActivity {
     android.support.v7.app.ActionBar ab = getSupportActionBar();
 
     if (ab != null) {
-      ab.a(true);
+      ab.setDisplayHomeAsUpEnabled(true);
     }
     analytics = FirebaseAnalytics.getInstance(this);
 

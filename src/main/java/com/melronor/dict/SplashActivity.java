@@ -34,8 +34,8 @@ public class SplashActivity extends AppCompatActivity {
     android.support.v7.app.ActionBar ab = getSupportActionBar();
 
     if (ab != null) {
-      ab.a("");
-      ab.b();
+      ab.setTitle("");
+      ab.hide();
     }
     databaseHelper = new DictionaryDatabase(this);
     dictionaryImporter = new AssetUnzipper();

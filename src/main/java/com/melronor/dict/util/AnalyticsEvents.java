@@ -7,4 +7,5 @@ public class AnalyticsEvents {
 	public static String clickMenu = "click_menu";
 	public static String clickVoice = "click_voice";
 	public static String clickSearch = "click_search";
+	public static String clickLanguage = "click_language";
 }

@@ -68,7 +68,7 @@ public class AppUtils {
 		try {
 			JSONObject jObject = new JSONObject(str);
 			if (jObject.has("promotion")) {
-				promotion.setPromotion(jObject.getBoolean("promotion"));
+				promotion.setEnabled(jObject.getBoolean("promotion"));
 			}
 			if (jObject.has("count")) {
 				promotion.setCount(jObject.getInt("count"));
@@ -82,7 +82,7 @@ public class AppUtils {
 					JSONObject jobj = jArray.getJSONObject(i);
 					PromoConfig.PromoItem item = new PromoConfig.PromoItem();
 					if (jobj.has("id")) {
-						item.setId(jobj.getString("id"));
+						item.setPackageName(jobj.getString("id"));
 					}
 					if (jobj.has("title")) {
 						item.setTitle(jobj.getString("title"));
@@ -98,7 +98,7 @@ public class AppUtils {
 				}
 
 			}
-			promotion.setApps(listApps);
+			promotion.setItems(listApps);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,0 +1,198 @@
+package com.miguelcatalan.materialsearchview;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.free.dictionaryen_id.R;
+
+/**
+ * The app's search bar: a text field, a back button, a voice button, the dictionary's
+ * direction and a list of suggestions. Hidden until opened.
+ */
+public class MaterialSearchView extends FrameLayout {
+
+  public interface OnQueryTextListener {
+    boolean onQueryTextSubmit(String query);
+
+    boolean onQueryTextChange(String newText);
+  }
+
+  public interface b {
+    // the bar opened
+    void a();
+
+    // the bar closed
+    void b();
+
+    // the dictionary's direction changed
+    void a(int type, boolean recent);
+
+    // the voice button was tapped
+    void c();
+  }
+
+  private EditText searchText;
+  private Button typeButton;
+  private View voiceButton;
+  private ListView suggestionList;
+  private OnQueryTextListener queryListener;
+  private b searchViewListener;
+  private boolean ellipsize;
+  private int type;
+
+  public MaterialSearchView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    LayoutInflater.from(context).inflate(R.layout.material_search_view, this, true);
+    searchText = (EditText) findViewById(R.id.searchTextView);
+    typeButton = (Button) findViewById(R.id.action_type_btn);
+    voiceButton = findViewById(R.id.action_voice_btn);
+    suggestionList = (ListView) findViewById(R.id.suggestion_list);
+    setVisibility(GONE);
+    b(0, false);
+
+    findViewById(R.id.action_up_btn).setOnClickListener(new OnClickListener() {
+      @Override public void onClick(View v) {
+        e();
+      }
+    });
+    voiceButton.setOnClickListener(new OnClickListener() {
+      @Override public void onClick(View v) {
+        if (searchViewListener != null) {
+          searchViewListener.c();
+        }
+      }
+    });
+    typeButton.setOnClickListener(new OnClickListener() {
+      @Override public void onClick(View v) {
+        a(1 - type, true);
+      }
+    });
+    searchText.addTextChangedListener(new TextWatcher() {
+      @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (queryListener != null) {
+          queryListener.onQueryTextChange(s.toString());
+        }
+      }
+
+      @Override public void afterTextChanged(Editable s) {
+      }
+    });
+    searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+      @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        submitQuery();
+        return true;
+      }
+    });
+    suggestionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        a((String) parent.getItemAtPosition(position), true);
+      }
+    });
+  }
+
+  private void submitQuery() {
+    String query = searchText.getText().toString();
+    if (TextUtils.isEmpty(query.trim())) {
+      return;
+    }
+    if (queryListener == null || !queryListener.onQueryTextSubmit(query)) {
+      e();
+    }
+  }
+
+  // shows the voice button
+  public void setVoiceSearch(boolean voiceSearch) {
+    voiceButton.setVisibility(voiceSearch ? VISIBLE : GONE);
+  }
+
+  // ellipsizes long suggestions
+  public void setEllipsize(boolean ellipsize) {
+    this.ellipsize = ellipsize;
+  }
+
+  // fills the suggestion list
+  public void setSuggestions(List<String> suggestions) {
+    suggestionList.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, suggestions) {
+      @Override public View getView(int position, View convertView, ViewGroup parent) {
+        TextView view = (TextView) super.getView(position, convertView, parent);
+        view.setSingleLine(ellipsize);
+        view.setEllipsize(ellipsize ? TextUtils.TruncateAt.END : null);
+        return view;
+      }
+    });
+  }
+
+  public void setOnQueryTextListener(OnQueryTextListener listener) {
+    this.queryListener = listener;
+  }
+
+  public void setOnSearchViewListener(b listener) {
+    this.searchViewListener = listener;
+  }
+
+  // opens the bar with an empty field
+  public void d() {
+    searchText.setText(null);
+    setVisibility(VISIBLE);
+    searchText.requestFocus();
+    if (searchViewListener != null) {
+      searchViewListener.a();
+    }
+  }
+
+  // closes the bar and clears the field
+  public void e() {
+    searchText.setText(null);
+    setVisibility(GONE);
+    if (searchViewListener != null) {
+      searchViewListener.b();
+    }
+  }
+
+  // tells whether the bar is open
+  public boolean c() {
+    return getVisibility() == VISIBLE;
+  }
+
+  // sets the text, and submits it when asked
+  public void a(String query, boolean submit) {
+    searchText.setText(query);
+    if (submit) {
+      submitQuery();
+    }
+  }
+
+  // switches the direction and tells the listener
+  public void a(int type, boolean recent) {
+    b(type, recent);
+    if (searchViewListener != null) {
+      searchViewListener.a(type, recent);
+    }
+  }
+
+  // shows a direction set from outside
+  public void b(int type, boolean recent) {
+    this.type = type;
+    typeButton.setText(com.miguelcatalan.materialsearchview.a.b.e[type]);
+  }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Firebase Cloud Messaging's service (not served by the registry): there is no push
+// server here; an intent started on the service is handed to onMessageReceived as a message.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+  public void onMessageReceived(RemoteMessage remoteMessage) {
+  }
+
+  @Override public int onStartCommand(Intent intent, int flags, int startId) {
+    if (intent != null && intent.getExtras() != null) {
+      onMessageReceived(new RemoteMessage(intent.getExtras()));
+    }
+    stopSelf(startId);
+    return START_NOT_STICKY;
+  }
+
+  @Override public IBinder onBind(Intent intent) {
+    return null;
+  }
+}
