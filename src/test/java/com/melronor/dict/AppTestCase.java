@@ -1,8 +1,10 @@
 package com.melronor.dict;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -41,9 +44,12 @@ public abstract class AppTestCase {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
   }
 
-  /** Starts the launcher activity and follows it to the main screen. */
+  /** Starts the app as the launcher would, and follows the splash to the main screen. */
   static MainActivity launch() {
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    Context app = RuntimeEnvironment.getApplication();
+    Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
     idle();
     Intent next = shadowOf(splash).getNextStartedActivity();
     MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -108,6 +114,9 @@ public abstract class AppTestCase {
       return text.isEmpty() ? "" : text + "\n";
     }
     StringBuilder out = new StringBuilder();
+    if (view.getContentDescription() != null) {
+      out.append('[').append(view.getContentDescription()).append("]\n");
+    }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
         out.append(visibleText(((ViewGroup) view).getChildAt(i)));
