@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's message (not served by the registry): a message is the
-// extras of the intent handed to the messaging service, its notification's body under "body".
+// extras of the intent handed to the messaging service, its notification's body under "body"
+// (a message without one carries data only, and has no notification).
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -12,7 +13,7 @@ public class RemoteMessage {
   }
 
   public Notification getNotification() {
-    return new Notification(data.getString("body"));
+    return data.containsKey("body") ? new Notification(data.getString("body")) : null;
   }
 
   public static class Notification {

@@ -417,8 +417,8 @@ public class MainActivity extends AppCompatActivity
                             Log.d(tag, "Fetch Succeeded");
                             // After config data is successfully fetched, it must be activated before newly fetched
                             // values are returned.
-                            prefs.putString2("myconfigure", remoteConfig.getString("en_id"));
                             remoteConfig.activateFetched();
+                            prefs.putString2("myconfigure", remoteConfig.getString("en_id"));
                         } else {
                             Log.d(tag, "Fetch failed");
                         }
@@ -524,6 +524,7 @@ public class MainActivity extends AppCompatActivity
                     list.add(cursor.getString(cursor.getColumnIndex("l_from")).toString());
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return list;
     }
@@ -826,6 +827,9 @@ public class MainActivity extends AppCompatActivity
         try {
 
             Cursor cursor = database.getHistory();
+            if (this.recentAdapter != null) {
+                this.recentAdapter.changeCursor(null);
+            }
 
             this.recentAdapter = new RecentAdapter(this.activity, cursor);
             this.recentList.setAdapter(this.recentAdapter);
@@ -1178,6 +1182,9 @@ public class MainActivity extends AppCompatActivity
                 wordText.setText(this.sourceText);
                 resultText.setText(translation);
 
+            } else {
+                wordText.setText(this.sourceText);
+                resultText.setText(R.string.str_translate_failed);
             }
 
             if (loadingDialog != null) {
@@ -1227,6 +1234,9 @@ public class MainActivity extends AppCompatActivity
                 wordText.setText(this.sourceText);
                 resultText.setText(translation);
 
+            } else {
+                wordText.setText(this.sourceText);
+                resultText.setText(R.string.str_translate_failed);
             }
 
         }

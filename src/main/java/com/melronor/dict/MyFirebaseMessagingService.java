@@ -36,6 +36,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   }
 
   @Override public void onMessageReceived(RemoteMessage remoteMessage) {
-    showNotification(remoteMessage.getNotification().getBody());
+    if (remoteMessage.getNotification() != null) {
+      showNotification(remoteMessage.getNotification().getBody());
+    }
   }
 }

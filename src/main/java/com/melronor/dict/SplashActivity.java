@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.widget.Toast;
 
 import app.free.dictionaryen_id.R;
 
@@ -73,6 +74,8 @@ public class SplashActivity extends AppCompatActivity {
         dictionaryImporter.unzipAsset(dbFileName, dbPath, SplashActivity.this);
       } catch (Exception e) {
         e.getMessage();
+        deleteDatabase(databaseHelper.getDatabaseName());
+        return null;
       }
 
       return "";
@@ -80,6 +83,11 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override protected void onPostExecute(String s) {
       super.onPostExecute(s);
+      if (s == null) {
+        Toast.makeText(SplashActivity.this, R.string.str_unzip_failed, Toast.LENGTH_LONG).show();
+        finish();
+        return;
+      }
       new Handler().postDelayed(new Runnable() { // Using handler with postDelayed called runnable run method
 
         @Override public void run() {

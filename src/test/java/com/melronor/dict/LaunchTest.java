@@ -2,6 +2,7 @@ package com.melronor.dict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -36,5 +39,17 @@ public class LaunchTest extends AppTestCase {
     assertTrue(splash.isFinishing());
     assertEquals(unzipped, database.lastModified());
     assertFalse(main.isFinishing());
+  }
+
+  @Test public void aDictionaryThatCannotBeUnzippedIsReportedAndTheNextStartTriesAgain() {
+    // a folder stands where the dictionary is to be unzipped, so writing it fails
+    assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("dict_en_id.db").mkdirs());
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    idle();
+    assertNull(shadowOf(splash).getNextStartedActivity());
+    assertTrue(splash.isFinishing());
+    assertEquals(splash.getString(R.string.str_unzip_failed), ShadowToast.getTextOfLatestToast());
+
+    assertTrue(launch().getDatabasePath("dict_en_id.db").isFile());
   }
 }

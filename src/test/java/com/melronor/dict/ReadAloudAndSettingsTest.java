@@ -74,11 +74,12 @@ public class ReadAloudAndSettingsTest extends AppTestCase {
     MainActivity main = launch();
     TextView meaning = view(main, R.id.tvResultSearch);
     assertEquals(17f, meaning.getTextSize(), 0.01f);
+    Bundle speech = ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
+    assertEquals(100, speech.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
 
     Activity settings = changeSettings(main, R.id.rb_text_size_xlarge, R.id.rb_fast);
     assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     assertEquals(25f, meaning.getTextSize(), 0.01f);
-    Bundle speech = ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
     assertEquals(200, speech.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
 
     // reopened, the screen shows what is kept, and offers the speech data

@@ -79,13 +79,14 @@ public class TranslationTest extends AppTestCase {
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 
-  @Test public void offlineAMissingWordIsReportedAndAFailedServiceChangesNothing() {
+  @Test public void offlineAMissingWordIsReportedAndAFailedTranslationSaysSo() {
     MainActivity main = launch();
     new PrefsStore(main).putBoolean2("notremindtranslate", true);
     TranslateConstants.serviceUrl = "http://localhost:" + server.getAddress().getPort() + "/missing";
     search(main, "dog");
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    assertEquals("", text(main, R.id.tvSword));
+    assertEquals("dog", text(main, R.id.tvSword));
+    assertEquals(main.getString(R.string.str_translate_failed), text(main, R.id.tvResultSearch));
 
     shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     search(main, "tree");

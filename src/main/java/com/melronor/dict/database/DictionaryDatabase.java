@@ -12,6 +12,7 @@ import android.os.Build;
 import com.melronor.dict.model.FavoriteItem;
 import com.miguelcatalan.materialsearchview.a.b;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -82,6 +83,10 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			e.getMessage();
+			myOutput.close();
+			myInput.close();
+			new File(outFileName).delete();
+			throw new IOException(e);
 		}
 
  
@@ -198,6 +203,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 					favoritexxxx.add(item);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 		    return favoritexxxx;
 		 
@@ -236,9 +242,8 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 						
 						favoritexxxx.add(item);
 					} while (cursor.moveToNext());
-					
-					cursor.close();
 				}
+				cursor.close();
 				
 			    selectQuery="SELECT  * FROM phrase2 WHERE favorite=1";
 
@@ -265,9 +270,8 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 						item.setType(cursor1.getInt(cursor1.getColumnIndex("type")));
 						favoritexxxx.add(item);
 					} while (cursor1.moveToNext());
-					
-					cursor1.close();
 				}
+				cursor1.close();
 		 
 	    return favoritexxxx;
 	}

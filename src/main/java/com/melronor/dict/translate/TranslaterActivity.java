@@ -74,6 +74,8 @@ public class TranslaterActivity extends AppCompatActivity {
     @Override protected void onPostExecute(String translation) {
       if (null != translation) {
         translationText.setText(translation);
+      } else {
+        translationText.setText(R.string.str_translate_failed);
       }
     }
   }

@@ -149,6 +149,9 @@ public class AppUtils {
 	public static float getVoiceSpeed(Context context) {
 		try {
 			PrefsStore prefs = new PrefsStore(context);
+			if (prefs.getFloat("voice_speed") == 0) {
+				return 1;
+			}
 			return prefs.getFloat("voice_speed");
 		} catch (Exception e) {
 			e.printStackTrace();
