@@ -56,6 +56,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crash.FirebaseCrash;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.miguelcatalan.materialsearchview.DictionaryConstants;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class MainActivity extends AppCompatActivity
     private TextToSpeech tts;
     private MaterialSearchView searchView;
     private int languageIndex = 0;
-    private String[] languageNames = com.miguelcatalan.materialsearchview.a.b.e;
+    private String[] languageNames = DictionaryConstants.languageNames;
     private RecentAdapter recentAdapter;
     private FavoritesAdapter favoritesAdapter;
     private List<FavoriteItem> favoriteItems;
@@ -148,8 +149,8 @@ public class MainActivity extends AppCompatActivity
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(
                     RecognizerIntent.EXTRA_LANGUAGE,
-                    languageIndex == 1 ? com.miguelcatalan.materialsearchview.a.b.b[1]
-                            : com.miguelcatalan.materialsearchview.a.b.b[0]);
+                    languageIndex == 1 ? DictionaryConstants.languageCodes[1]
+                            : DictionaryConstants.languageCodes[0]);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
             intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
             startActivityForResult(intent, 9999);
@@ -342,7 +343,7 @@ public class MainActivity extends AppCompatActivity
 
                     if (type != languageIndex) {
                         languageIndex = type;
-                        locale = new Locale(com.miguelcatalan.materialsearchview.a.b.b[type]);
+                        locale = new Locale(DictionaryConstants.languageCodes[type]);
                         invalidateOptionsMenu();
                     }
 
@@ -370,7 +371,7 @@ public class MainActivity extends AppCompatActivity
 
                     if (type != languageIndex) {
                         languageIndex = type;
-                        locale = new Locale(com.miguelcatalan.materialsearchview.a.b.b[languageIndex]);
+                        locale = new Locale(DictionaryConstants.languageCodes[languageIndex]);
                         invalidateOptionsMenu();
                     }
 
@@ -916,7 +917,7 @@ public class MainActivity extends AppCompatActivity
                         e.getMessage();
                     }
                 } else {
-                    tts.setLanguage(new Locale(com.miguelcatalan.materialsearchview.a.b.b[languageIndex]));
+                    tts.setLanguage(new Locale(DictionaryConstants.languageCodes[languageIndex]));
                     try {
                         tts.speak(this.wordText.getText().toString().trim(),
                                 TextToSpeech.QUEUE_FLUSH, null);
@@ -930,7 +931,7 @@ public class MainActivity extends AppCompatActivity
                 if (this.languageIndex == 0) {
                     tts.setLanguage(Locale.US);
                 } else {
-                    tts.setLanguage(new Locale(com.miguelcatalan.materialsearchview.a.b.b[languageIndex]));
+                    tts.setLanguage(new Locale(DictionaryConstants.languageCodes[languageIndex]));
                 }
                 try {
                     tts.speak(this.wordText.getText().toString().trim(),
@@ -1089,7 +1090,7 @@ public class MainActivity extends AppCompatActivity
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem languageMenuItem = menu.findItem(R.id.action_language);
         languageMenuItem.setTitle(this.languageNames[languageIndex]);
-        this.locale = new Locale(com.miguelcatalan.materialsearchview.a.b.b[languageIndex]);
+        this.locale = new Locale(DictionaryConstants.languageCodes[languageIndex]);
         return super.onPrepareOptionsMenu(menu);
     }
 

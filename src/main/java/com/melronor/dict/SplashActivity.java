@@ -14,6 +14,7 @@ import app.free.dictionaryen_id.R;
 
 import com.melronor.dict.database.DictionaryDatabase;
 import com.melronor.dict.util.AssetUnzipper;
+import com.miguelcatalan.materialsearchview.DictionaryConstants;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -22,7 +23,7 @@ public class SplashActivity extends AppCompatActivity {
   DictionaryDatabase databaseHelper;
   AssetUnzipper dictionaryImporter;
 
-  String dbFileName = com.miguelcatalan.materialsearchview.a.b.d;
+  String dbFileName = DictionaryConstants.zipFileName;
   String dbPath = "";
 
   @Override protected void attachBaseContext(Context newBase) {

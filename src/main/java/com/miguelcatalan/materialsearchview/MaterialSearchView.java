@@ -193,6 +193,6 @@ public class MaterialSearchView extends FrameLayout {
   // shows a direction set from outside
   public void b(int type, boolean recent) {
     this.type = type;
-    typeButton.setText(com.miguelcatalan.materialsearchview.a.b.e[type]);
+    typeButton.setText(DictionaryConstants.languageNames[type]);
   }
 }

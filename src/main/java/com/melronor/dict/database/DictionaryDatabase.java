@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 
 import com.melronor.dict.model.FavoriteItem;
-import com.miguelcatalan.materialsearchview.a.b;
+import com.miguelcatalan.materialsearchview.DictionaryConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +26,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
     //The Android's default system path of your application database.
     private static String db_path = "";
     private static String db_copy_path = "";
-    private static String db_name = b.c;
+    private static String db_name = DictionaryConstants.databaseName;
     private SQLiteDatabase db;
     private final Context context;
     private String table_word="word";
