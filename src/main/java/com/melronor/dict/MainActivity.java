@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 logEvent(AnalyticsEvents.clickSearch, "Click button search");
-                searchView.d();
+                searchView.showSearch();
                 showRecentList();
             }
         });
@@ -286,14 +286,14 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        searchView.setOnSearchViewListener(new MaterialSearchView.b() {
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void a(int type, boolean recent) {
+            public void onTypeDict(int type, boolean recent) {
                 Log.e(tag, "onTypeDict: +" + type);
                 logEvent(AnalyticsEvents.clickLanguage, "Click button change language");
                 languageIndex = type;
@@ -305,11 +305,11 @@ public class MainActivity extends AppCompatActivity
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
             }
 
             @Override
-            public void c() {
+            public void onVoiceClicked() {
                 startVoiceSearch();
             }
         });
@@ -351,8 +351,8 @@ public class MainActivity extends AppCompatActivity
 
                     AppUtils.hideKeyboard(activity, 0);
                     try {
-                        searchView.b(languageIndex, false);
-                        searchView.e();
+                        searchView.setType(languageIndex, false);
+                        searchView.closeSearch();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -378,9 +378,9 @@ public class MainActivity extends AppCompatActivity
                     showWord(word, type);
                     AppUtils.hideKeyboard(activity,0);
                     try {
-                        searchView.b(languageIndex, false);
+                        searchView.setType(languageIndex, false);
 
-                        searchView.e();
+                        searchView.closeSearch();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -848,7 +848,7 @@ public class MainActivity extends AppCompatActivity
                 String searchWrd = matches.get(0);
                 Log.e(tag, "onActivityResult: " + searchWrd);
                 if (!TextUtils.isEmpty(searchWrd)) {
-                    searchView.a(searchWrd, true);
+                    searchView.setQuery(searchWrd, true);
                 }
             }
             return;
@@ -862,8 +862,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         // check if search view is open
-        if (searchView.c()) {
-            searchView.e();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
             //close it
         } else {
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -1065,7 +1065,7 @@ public class MainActivity extends AppCompatActivity
                     this.languageIndex = 0;
                 }
                 invalidateOptionsMenu();
-                searchView.a(languageIndex, true);
+                searchView.changeType(languageIndex, true);
 
                 return true;
             case R.id.action_voice:

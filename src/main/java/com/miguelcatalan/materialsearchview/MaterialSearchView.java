@@ -34,18 +34,18 @@ public class MaterialSearchView extends FrameLayout {
     boolean onQueryTextChange(String newText);
   }
 
-  public interface b {
+  public interface SearchViewListener {
     // the bar opened
-    void a();
+    void onSearchViewShown();
 
     // the bar closed
-    void b();
+    void onSearchViewClosed();
 
     // the dictionary's direction changed
-    void a(int type, boolean recent);
+    void onTypeDict(int type, boolean recent);
 
     // the voice button was tapped
-    void c();
+    void onVoiceClicked();
   }
 
   private EditText searchText;
@@ -53,7 +53,7 @@ public class MaterialSearchView extends FrameLayout {
   private View voiceButton;
   private ListView suggestionList;
   private OnQueryTextListener queryListener;
-  private b searchViewListener;
+  private SearchViewListener searchViewListener;
   private boolean ellipsize;
   private int type;
 
@@ -65,23 +65,23 @@ public class MaterialSearchView extends FrameLayout {
     voiceButton = findViewById(R.id.action_voice_btn);
     suggestionList = (ListView) findViewById(R.id.suggestion_list);
     setVisibility(GONE);
-    b(0, false);
+    setType(0, false);
 
     findViewById(R.id.action_up_btn).setOnClickListener(new OnClickListener() {
       @Override public void onClick(View v) {
-        e();
+        closeSearch();
       }
     });
     voiceButton.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View v) {
         if (searchViewListener != null) {
-          searchViewListener.c();
+          searchViewListener.onVoiceClicked();
         }
       }
     });
     typeButton.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View v) {
-        a(1 - type, true);
+        changeType(1 - type, true);
       }
     });
     searchText.addTextChangedListener(new TextWatcher() {
@@ -105,7 +105,7 @@ public class MaterialSearchView extends FrameLayout {
     });
     suggestionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        a((String) parent.getItemAtPosition(position), true);
+        setQuery((String) parent.getItemAtPosition(position), true);
       }
     });
   }
@@ -116,7 +116,7 @@ public class MaterialSearchView extends FrameLayout {
       return;
     }
     if (queryListener == null || !queryListener.onQueryTextSubmit(query)) {
-      e();
+      closeSearch();
     }
   }
 
@@ -146,36 +146,36 @@ public class MaterialSearchView extends FrameLayout {
     this.queryListener = listener;
   }
 
-  public void setOnSearchViewListener(b listener) {
+  public void setOnSearchViewListener(SearchViewListener listener) {
     this.searchViewListener = listener;
   }
 
   // opens the bar with an empty field
-  public void d() {
+  public void showSearch() {
     searchText.setText(null);
     setVisibility(VISIBLE);
     searchText.requestFocus();
     if (searchViewListener != null) {
-      searchViewListener.a();
+      searchViewListener.onSearchViewShown();
     }
   }
 
   // closes the bar and clears the field
-  public void e() {
+  public void closeSearch() {
     searchText.setText(null);
     setVisibility(GONE);
     if (searchViewListener != null) {
-      searchViewListener.b();
+      searchViewListener.onSearchViewClosed();
     }
   }
 
   // tells whether the bar is open
-  public boolean c() {
+  public boolean isSearchOpen() {
     return getVisibility() == VISIBLE;
   }
 
   // sets the text, and submits it when asked
-  public void a(String query, boolean submit) {
+  public void setQuery(String query, boolean submit) {
     searchText.setText(query);
     if (submit) {
       submitQuery();
@@ -183,15 +183,15 @@ public class MaterialSearchView extends FrameLayout {
   }
 
   // switches the direction and tells the listener
-  public void a(int type, boolean recent) {
-    b(type, recent);
+  public void changeType(int type, boolean recent) {
+    setType(type, recent);
     if (searchViewListener != null) {
-      searchViewListener.a(type, recent);
+      searchViewListener.onTypeDict(type, recent);
     }
   }
 
   // shows a direction set from outside
-  public void b(int type, boolean recent) {
+  public void setType(int type, boolean recent) {
     this.type = type;
     typeButton.setText(DictionaryConstants.languageNames[type]);
   }

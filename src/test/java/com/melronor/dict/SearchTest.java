@@ -29,10 +29,10 @@ public class SearchTest extends AppTestCase {
   @Test public void typingListsSuggestionsAndAPickedWordShowsWithItsMeaning() {
     MainActivity main = launch();
     MaterialSearchView bar = view(main, R.id.search_view);
-    assertFalse(bar.c());
+    assertFalse(bar.isSearchOpen());
 
     view(main, R.id.fab).performClick();
-    assertTrue(bar.c());
+    assertTrue(bar.isSearchOpen());
     ((EditText) view(main, R.id.searchTextView)).setText("book");
     ListView suggestions = view(main, R.id.suggestion_list);
     assertEquals(Arrays.asList("book", "bookcase", "bookmark", "bookshop"), rows(suggestions));
@@ -40,7 +40,7 @@ public class SearchTest extends AppTestCase {
     tapRow(suggestions, 2);
     assertEquals("bookmark", text(main, R.id.tvSword));
     assertTrue(text(main, R.id.tvResultSearch).contains("penanda buku"));
-    assertFalse(bar.c());
+    assertFalse(bar.isSearchOpen());
     view(main, R.id.fab).performClick();
     assertEquals(Arrays.asList("bookmark"), rows((ListView) view(main, R.id.lvRecent)));
   }
@@ -52,10 +52,10 @@ public class SearchTest extends AppTestCase {
     field.setText("  ");
     field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     MaterialSearchView bar = view(main, R.id.search_view);
-    assertTrue(bar.c());
+    assertTrue(bar.isSearchOpen());
 
     main.onBackPressed();
-    assertFalse(bar.c());
+    assertFalse(bar.isSearchOpen());
     assertFalse(main.isFinishing());
   }
 
