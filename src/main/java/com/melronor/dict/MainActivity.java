@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity
                             // After config data is successfully fetched, it must be activated before newly fetched
                             // values are returned.
                             remoteConfig.activateFetched();
-                            prefs.putString2("myconfigure", remoteConfig.getString("en_id"));
+                            prefs.putString("myconfigure", remoteConfig.getString("en_id"));
                         } else {
                             Log.d(tag, "Fetch failed");
                         }
@@ -744,7 +744,7 @@ public class MainActivity extends AppCompatActivity
                         public void onClick(View v) {
                             AppUtils.logClickEvent("Ok Not remind", "notification", analytics);
                             notificationDialog.dismiss();
-                            prefs.putBoolean2("notremindtranslate", true);
+                            prefs.putBoolean("notremindtranslate", true);
                             if (languageIndex == 0) {
                                 new EnglishToIndonesianTask().execute(wordText);
                             } else {
@@ -880,15 +880,15 @@ public class MainActivity extends AppCompatActivity
                         int sv = prefs.getInt("mycout");
                         int i = config.getCount() - sv;
                         if (i == config.getCount()) {
-                            prefs.putInt2("mycout", 1);
+                            prefs.putInt("mycout", 1);
                             showPromotion();
                         } else {
                             if (i == 0) {
-                                prefs.putInt2("mycout", 1);
+                                prefs.putInt("mycout", 1);
                                 showPromotion();
                             } else {
                                 int count = prefs.getInt("mycout");
-                                prefs.putInt2("mycout", count + 1);
+                                prefs.putInt("mycout", count + 1);
                                 super.onBackPressed();
                             }
                         }

@@ -81,7 +81,7 @@ public class TranslationTest extends AppTestCase {
 
   @Test public void offlineAMissingWordIsReportedAndAFailedTranslationSaysSo() {
     MainActivity main = launch();
-    new PrefsStore(main).putBoolean2("notremindtranslate", true);
+    new PrefsStore(main).putBoolean("notremindtranslate", true);
     TranslateConstants.serviceUrl = "http://localhost:" + server.getAddress().getPort() + "/missing";
     search(main, "dog");
     assertFalse(ShadowDialog.getLatestDialog().isShowing());

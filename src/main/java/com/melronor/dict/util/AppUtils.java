@@ -37,7 +37,7 @@ public class AppUtils {
 	public static void setTextSize(Context context, int value) {
 		try {
 			PrefsStore prefs = new PrefsStore(context);
-			prefs.putInt2("text_size", value);
+			prefs.putInt("text_size", value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -120,7 +120,7 @@ public class AppUtils {
 	public static void setVoiceAuto(Context context, boolean value) {
 		try {
 			PrefsStore prefs = new PrefsStore(context);
-			prefs.putBoolean2("voice_auto", value);
+			prefs.putBoolean("voice_auto", value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -140,7 +140,7 @@ public class AppUtils {
 	public static void setVoiceSpeed(Context context, float value) {
 		try {
 			PrefsStore prefs = new PrefsStore(context);
-			prefs.putFloat2("voice_speed", value);
+			prefs.putFloat("voice_speed", value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

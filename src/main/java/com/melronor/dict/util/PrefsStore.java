@@ -39,23 +39,23 @@ public class PrefsStore {
 	return this.prefs.getBoolean(preferenceId, false);
     }
 
-    public void putFloat2(String preferenceId, float value) {
+    public void putFloat(String preferenceId, float value) {
 	checkKeyNotNull(preferenceId);
 	this.prefs.edit().putFloat(preferenceId, value).apply();
     }
 
-    public void putInt2(String preferenceId, int value) {
+    public void putInt(String preferenceId, int value) {
 	checkKeyNotNull(preferenceId);
 	this.prefs.edit().putInt(preferenceId, value).apply();
     }
 
-    public void putString2(String preferenceId, String value) {
+    public void putString(String preferenceId, String value) {
 	checkKeyNotNull(preferenceId);
 	checkValueNotNull(value);
 	this.prefs.edit().putString(preferenceId, value).apply();
     }
 
-    public void putBoolean2(String preferenceId, boolean value) {
+    public void putBoolean(String preferenceId, boolean value) {
 	checkKeyNotNull(preferenceId);
 	this.prefs.edit().putBoolean(preferenceId, value).apply();
     }
