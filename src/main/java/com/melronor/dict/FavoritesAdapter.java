@@ -97,10 +97,10 @@ public class FavoritesAdapter extends BaseAdapter {
     private ImageView removeButton;
 
     public ViewHolder(View view) {
-      container = (RelativeLayout) view.findViewById(R.id.RelativeLayout1);
-      wordText = (TextView) view.findViewById(R.id.favorite_list_item_word);
-      descriptionText = (TextView) view.findViewById(R.id.tv_des);
-      removeButton = (ImageView) view.findViewById(R.id.ivRemoveFov);
+      container = view.findViewById(R.id.RelativeLayout1);
+      wordText = view.findViewById(R.id.favorite_list_item_word);
+      descriptionText = view.findViewById(R.id.tv_des);
+      removeButton = view.findViewById(R.id.ivRemoveFov);
     }
   }
 }

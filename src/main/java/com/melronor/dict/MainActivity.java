@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity
 
     private void loadAdBanner() {
         try {
-            adView = (AdView) findViewById(R.id.ad_view);
+            adView = findViewById(R.id.ad_view);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             adView.loadAd(adRequest);
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity
         // Set default Remote Config parameter values.
         remoteConfig.setDefaults(R.xml.remote_config_defaults);
         loadAdBanner();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         database = new DictionaryDatabase(this);
@@ -228,24 +228,24 @@ public class MainActivity extends AppCompatActivity
         }
         database.openDatabase();
         database.createHistoryTable();
-        ukDescription = (TextView) findViewById(R.id.tv_des_uk);
-        usDescription = (TextView) findViewById(R.id.tv_des_us);
-        readButton = (ImageView) findViewById(R.id.ivRead);
+        ukDescription = findViewById(R.id.tv_des_uk);
+        usDescription = findViewById(R.id.tv_des_us);
+        readButton = findViewById(R.id.ivRead);
         readButton.setOnClickListener(this);
-        readUsButton = (ImageView) findViewById(R.id.ivReadUS);
+        readUsButton = findViewById(R.id.ivReadUS);
         readUsButton.setOnClickListener(this);
-        deleteRecentButton = (ImageView) findViewById(R.id.btnDeleteRecent);
-        deleteFavButton = (ImageView) findViewById(R.id.btnDeleteFav);
-        favoritesList = (ListView) findViewById(R.id.lvFav);
-        recentList = (ListView) findViewById(R.id.lvRecent);
-        mainLayout = (LinearLayout) findViewById(R.id.llMain);
-        recentLayout = (LinearLayout) findViewById(R.id.llRecent);
-        favoritesLayout = (LinearLayout) findViewById(R.id.ll_favorites);
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
-        topLayout = (LinearLayout) findViewById(R.id.llTop);
-        favoriteCheckBox = (CheckBox) findViewById(R.id.checkBox1);
-        resultText = (TextView) findViewById(R.id.tvResultSearch);
-        wordText = (TextView) findViewById(R.id.tvSword);
+        deleteRecentButton = findViewById(R.id.btnDeleteRecent);
+        deleteFavButton = findViewById(R.id.btnDeleteFav);
+        favoritesList = findViewById(R.id.lvFav);
+        recentList = findViewById(R.id.lvRecent);
+        mainLayout = findViewById(R.id.llMain);
+        recentLayout = findViewById(R.id.llRecent);
+        favoritesLayout = findViewById(R.id.ll_favorites);
+        searchView = findViewById(R.id.search_view);
+        topLayout = findViewById(R.id.llTop);
+        favoriteCheckBox = findViewById(R.id.checkBox1);
+        resultText = findViewById(R.id.tvResultSearch);
+        wordText = findViewById(R.id.tvSword);
 
         favoriteCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView,
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -314,15 +314,15 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         try {
-            TextView versionTextView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tv_version);
+            TextView versionTextView = navigationView.getHeaderView(0).findViewById(R.id.tv_version);
             versionTextView.setText("Version 3.0.0(40062018)");
         } catch (Exception e) {
             e.printStackTrace();
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity
             intent.setData(Uri.parse("https://dictionary-app.example/privacy_policy.html"));
             startActivity(intent);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -866,7 +866,7 @@ public class MainActivity extends AppCompatActivity
             searchView.closeSearch();
             //close it
         } else {
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
             if (drawer.isDrawerOpen(GravityCompat.START)) {
 

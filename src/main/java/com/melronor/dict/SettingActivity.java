@@ -71,21 +71,21 @@ public class SettingActivity extends AppCompatActivity {
     }
     analytics = FirebaseAnalytics.getInstance(this);
 
-    speedReadGroup = (RadioGroup) findViewById(R.id.rg_speed_read);
-    slowButton = (RadioButton) findViewById(R.id.rb_slow);
-    mediumButton = (RadioButton) findViewById(R.id.rb_medium);
-    fastButton = (RadioButton) findViewById(R.id.rb_fast);
+    speedReadGroup = findViewById(R.id.rg_speed_read);
+    slowButton = findViewById(R.id.rb_slow);
+    mediumButton = findViewById(R.id.rb_medium);
+    fastButton = findViewById(R.id.rb_fast);
 
-    autoReadGroup = (RadioGroup) findViewById(R.id.rg_auto_read);
-    autoOnButton = (RadioButton) findViewById(R.id.rb_on);
-    autoOffButton = (RadioButton) findViewById(R.id.rb_off);
+    autoReadGroup = findViewById(R.id.rg_auto_read);
+    autoOnButton = findViewById(R.id.rb_on);
+    autoOffButton = findViewById(R.id.rb_off);
 
-    textSmallButton = (RadioButton) findViewById(R.id.rb_text_size_small);
-    textMediumButton = (RadioButton) findViewById(R.id.rb_text_size_medium);
-    textLargeButton = (RadioButton) findViewById(R.id.rb_text_size_large);
-    textXLargeButton = (RadioButton) findViewById(R.id.rb_text_size_xlarge);
+    textSmallButton = findViewById(R.id.rb_text_size_small);
+    textMediumButton = findViewById(R.id.rb_text_size_medium);
+    textLargeButton = findViewById(R.id.rb_text_size_large);
+    textXLargeButton = findViewById(R.id.rb_text_size_xlarge);
 
-    textSizeGroup = (RadioGroup) findViewById(R.id.rg_text_size);
+    textSizeGroup = findViewById(R.id.rg_text_size);
 
     findViewById(R.id.btnInstallTextToSpeech).setOnClickListener(view -> {
       try {

@@ -60,10 +60,10 @@ public class MaterialSearchView extends FrameLayout {
   public MaterialSearchView(Context context, AttributeSet attrs) {
     super(context, attrs);
     LayoutInflater.from(context).inflate(R.layout.material_search_view, this, true);
-    searchText = (EditText) findViewById(R.id.searchTextView);
-    typeButton = (Button) findViewById(R.id.action_type_btn);
+    searchText = findViewById(R.id.searchTextView);
+    typeButton = findViewById(R.id.action_type_btn);
     voiceButton = findViewById(R.id.action_voice_btn);
-    suggestionList = (ListView) findViewById(R.id.suggestion_list);
+    suggestionList = findViewById(R.id.suggestion_list);
     setVisibility(GONE);
     setType(0, false);
 

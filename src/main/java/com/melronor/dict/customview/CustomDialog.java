@@ -27,11 +27,11 @@ public class CustomDialog {
     dialog = new Dialog(context);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.custom_dialog);
-    titleText = (TextView) dialog.findViewById(R.id.dialog_title);
-    messageText = (TextView) dialog.findViewById(R.id.dialog_message);
-    content = (ViewGroup) dialog.findViewById(R.id.dialog_content);
-    positiveButton = (Button) dialog.findViewById(R.id.dialog_positive);
-    negativeButton = (Button) dialog.findViewById(R.id.dialog_negative);
+    titleText = dialog.findViewById(R.id.dialog_title);
+    messageText = dialog.findViewById(R.id.dialog_message);
+    content = dialog.findViewById(R.id.dialog_content);
+    positiveButton = dialog.findViewById(R.id.dialog_positive);
+    negativeButton = dialog.findViewById(R.id.dialog_negative);
   }
 
   private CustomDialog setText(TextView view, String text) {

@@ -33,9 +33,9 @@ public class TranslaterActivity extends AppCompatActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_translater);
-    sourceText = (EditText) findViewById(R.id.et_source);
-    directionGroup = (RadioGroup) findViewById(R.id.rg_direction);
-    translationText = (TextView) findViewById(R.id.tv_translation);
+    sourceText = findViewById(R.id.et_source);
+    directionGroup = findViewById(R.id.rg_direction);
+    translationText = findViewById(R.id.tv_translation);
 
     findViewById(R.id.btn_translate).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
