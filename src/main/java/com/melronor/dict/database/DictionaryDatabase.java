@@ -46,7 +46,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         /**
          * Get Database path of device
          */
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
         	db_path = context.getApplicationInfo().dataDir + "/databases/";
 	    }
 	    else

@@ -48,7 +48,7 @@ public class AppUtils {
 			return true;
 		}
 		try {
-			ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService("connectivity");
+			ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeInfo = connMgr.getActiveNetworkInfo();
 			if (activeInfo != null && activeInfo.isConnectedOrConnecting()) {
 				return true;
@@ -110,7 +110,7 @@ public class AppUtils {
 
 	public static void hideKeyboard(Activity activity, int hide) {
 		try {
-			((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 					activity.getCurrentFocus().getWindowToken(), hide);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -162,11 +162,10 @@ public class AppUtils {
 
 	public static void openStoreListing(Context context, String appName) {
 		try {
-			context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=")
-					.append(appName).toString())));
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
 		} catch (ActivityNotFoundException anfe) {
-			context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder()
-					.append("http://play.google.com/store/apps/details?id=").append(appName).toString())));
+			context.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
 		} catch (Exception e) {
 		}
 	}
