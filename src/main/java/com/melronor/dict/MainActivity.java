@@ -483,7 +483,6 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
         try {
-            AppUtils.getTextSize(activity);
             float textSize;
             switch (AppUtils.getTextSize(activity)) {
                 case 15:
@@ -510,9 +509,9 @@ public class MainActivity extends AppCompatActivity
 
     private void initLoadingDialog() {
         loadingDialog = new CustomDialog(this);
-        View loastView = LayoutInflater.from(this).inflate(R.layout.loadding_dialog, null);
+        View loadingView = LayoutInflater.from(this).inflate(R.layout.loadding_dialog, null);
         loadingDialog.setCancelable(true);
-        loadingDialog.setView(loastView);
+        loadingDialog.setView(loadingView);
     }
 
     public List<String> getSuggestions(String text) {
@@ -1108,8 +1107,6 @@ public class MainActivity extends AppCompatActivity
             List<FavoriteItem> list = new ArrayList<>();
 
             try {
-                String offset = query[0];
-
                 list = database.getFavorites(0, 100, "");
             } catch (Exception e) {
                 Log.i("category", e.getMessage());

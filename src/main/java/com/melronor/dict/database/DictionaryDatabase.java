@@ -53,7 +53,6 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 	    {   
 	    	db_path = "/data/data/" + context.getPackageName() + "/databases/";  
 	    }
-        db_path.toString();
     }	
  
  
@@ -164,7 +163,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 	}
 	 
 	 public List<FavoriteItem> findByWord(String word,int type){
-		 List<FavoriteItem> favoritexxxx = new ArrayList<FavoriteItem>();
+		 List<FavoriteItem> favorites = new ArrayList<FavoriteItem>();
 		 String where = DatabaseUtils.sqlEscapeString(word);
 		 
 		    String selectQuery = "";
@@ -200,17 +199,17 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
 					item.setFavorite(cursor.getInt(cursor.getColumnIndex("favorite")));
 					
-					favoritexxxx.add(item);
+					favorites.add(item);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 
-		    return favoritexxxx;
+		    return favorites;
 		 
 	 }
 	 
     public List<FavoriteItem> getFavorites(int code,int type,String keywork) {
-    	 List<FavoriteItem> favoritexxxx = new ArrayList<FavoriteItem>();
+    	 List<FavoriteItem> favorites = new ArrayList<FavoriteItem>();
 
     		    String selectQuery = "";
     		    
@@ -240,7 +239,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 						item.setFavorite(cursor.getInt(cursor.getColumnIndex("favorite")));
 					    item.setType(cursor.getInt(cursor.getColumnIndex("type")));
 						
-						favoritexxxx.add(item);
+						favorites.add(item);
 					} while (cursor.moveToNext());
 				}
 				cursor.close();
@@ -268,12 +267,12 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
 						item.setFavorite(cursor1.getInt(cursor1.getColumnIndex("favorite")));
 						item.setType(cursor1.getInt(cursor1.getColumnIndex("type")));
-						favoritexxxx.add(item);
+						favorites.add(item);
 					} while (cursor1.moveToNext());
 				}
 				cursor1.close();
 		 
-	    return favoritexxxx;
+	    return favorites;
 	}
     
     public Cursor searchByPrefix(String txt,int type){

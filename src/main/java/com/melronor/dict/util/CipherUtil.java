@@ -21,9 +21,9 @@ public class CipherUtil {
 			IllegalBlockSizeException, NoSuchPaddingException {
 		byte[] keyb = seed.getBytes();
 		byte[] rawKey = deriveKey(keyb);
-		byte[] thedigest = hexToBytes(encrypted);
+		byte[] encryptedBytes = hexToBytes(encrypted);
 
-		byte[] result = aesDecrypt(rawKey, thedigest);
+		byte[] result = aesDecrypt(rawKey, encryptedBytes);
 
 		return new String(result);
 	}
@@ -44,17 +44,15 @@ public class CipherUtil {
 		sr.setSeed(seed);
 		kg.init(128, sr);
 		SecretKey sk = kg.generateKey();
-		byte[] raw = sk.getEncoded();
-		return raw;
+		return sk.getEncoded();
 	}
 
-	private static byte[] aesDecrypt(byte[] raw, byte[] clear) throws InvalidKeyException, NoSuchAlgorithmException,
+	private static byte[] aesDecrypt(byte[] raw, byte[] encrypted) throws InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-		byte[] decrypted = cipher.doFinal(clear);
-		return decrypted;
+		return cipher.doFinal(encrypted);
 	}
 
 	private static byte[] permutation = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
