@@ -23,7 +23,7 @@ public class SplashActivity extends AppCompatActivity {
   DictionaryDatabase databaseHelper;
   AssetUnzipper dictionaryImporter;
 
-  String dbFileName = DictionaryConstants.zipFileName;
+  String zipFileName = DictionaryConstants.zipFileName;
   String dbPath = "";
 
   @Override protected void attachBaseContext(Context newBase) {
@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override protected String doInBackground(String... strings) {
       try {
-        dictionaryImporter.unzipAsset(dbFileName, dbPath, SplashActivity.this);
+        dictionaryImporter.unzipAsset(zipFileName, dbPath, SplashActivity.this);
       } catch (Exception e) {
         e.getMessage();
         deleteDatabase(databaseHelper.getDatabaseName());
