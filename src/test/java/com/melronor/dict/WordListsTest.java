@@ -60,7 +60,7 @@ public class WordListsTest extends AppTestCase {
     drawer(main, R.id.nav_favorites);
     assertEquals(View.VISIBLE, view(main, R.id.ll_favorites).getVisibility());
     ListView favorites = view(main, R.id.lvFav);
-    assertEquals(Arrays.asList("book", "rumah"), rows(favorites));
+    assertEquals(Arrays.asList("book\n[Remove]", "rumah\n[Remove]"), rows(favorites));
 
     tapRow(favorites, 0);
     assertEquals("book", text(main, R.id.tvSword));
@@ -69,7 +69,7 @@ public class WordListsTest extends AppTestCase {
 
     drawer(main, R.id.nav_favorites);
     favorites.getAdapter().getView(0, null, favorites).findViewById(R.id.ivRemoveFov).performClick();
-    assertEquals(Arrays.asList("rumah"), rows(favorites));
+    assertEquals(Arrays.asList("rumah\n[Remove]"), rows(favorites));
     search(main, "book");
     assertFalse(star.isChecked());
   }
